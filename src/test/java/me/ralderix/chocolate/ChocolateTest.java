@@ -86,6 +86,8 @@ class ChocolateTest {
 	void blockedPluginStopsItsCommands() throws Exception {
 		type("choco world plugin Chocolate");
 		assertEquals("guest: [Chocolate] The commands of Chocolate are blocked in world!\n", type("guest@world /choco"));
+		type("choco world cmd chocolate");
+		assertEquals("guest: [Chocolate] /choco is blocked in world!\n", type("guest@world /choco"));
 	}
 	
 	@Test

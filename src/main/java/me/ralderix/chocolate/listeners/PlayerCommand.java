@@ -40,9 +40,8 @@ public class PlayerCommand implements Listener, ChocoCommand {
 				|| (cmd != null && isBlocked(p.getWorld(), cmd.getName()))) {
 			msgmgr.msgCommand(p, p.getWorld(), label);
 			e.setCancelled(true);
+			return;
 		}
-		// There is no return after a command block, so a blocked plugin can add its own message as
-		// well.
 		if (cmd == null) return;
 		else {
 			if (settings.isPluginBlocked(p.getWorld(), cmd.getPlugin().getName())) {
